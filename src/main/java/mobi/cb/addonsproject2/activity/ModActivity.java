@@ -222,9 +222,8 @@ public class ModActivity extends AppCompatActivity implements View.OnClickListen
 
         File pathFolder = new File(ExternalStorageHelper.getPhoneSdCardMcpePath(this).getPath());
         if (!pathFolder.exists()) {
-            // mkdir makes only the last folder, so the parent path must already exist or the
-            // FileOutputStream below fails.
-            pathFolder.mkdir();
+            // mkdirs makes the missing parent folders too, as on a phone without Minecraft.
+            pathFolder.mkdirs();
         }
 
         String fileExtension = getFileExtension(assetName);

@@ -23,8 +23,7 @@ import mobi.cb.addonsproject2.activity.ModActivity;
 import mobi.cb.addonsproject2.adapter.viewholder.ModViewHolder;
 
 /**
- * List adapter for every mod in App.mods; the count is one more than the list size, and positions
- * above 1 are shifted down by one to get the mod index.
+ * List adapter for every mod in App.mods; the card at a position shows the mod of that index.
  */
 public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
 
@@ -64,12 +63,6 @@ public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     }
 
     public void onBindViewHolder(@NonNull ModViewHolder holder, int position) {
-
-        // Positions 0 and 1 both map to mod index 0, and position p > 1 maps to p - 1. For
-        // example, position 3 shows mod 2, and the last position, App.mods.size(), shows the last
-        // mod.
-        if (position > 1) position = position - 1;
-
 
         Mod mod = App.mods.get(position);
         holder.title.setText(mod.mTitle);
@@ -133,9 +126,7 @@ public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     @Override
     public int getItemCount() {
 
-        // This is one more than the number of mods, which matches the position shift in
-        // onBindViewHolder and onClick.
-        return App.mods.size() + 1;
+        return App.mods.size();
 
     }
 
@@ -145,8 +136,7 @@ public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         if (v.getId() == R.id.ivBest) // Пользователь нажал на ImageVIew с изображением "сердца"
         {
-            // The tag holds the already shifted mod index set in onBindViewHolder, not the adapter
-            // position.
+            // The tag holds the mod index set in onBindViewHolder.
             int position = (int) v.getTag();
             App.deleteOrAddMod(mContext, position);
             changeBest((ImageView) v, position);
@@ -156,11 +146,6 @@ public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
         // User click to RecyclerView item
         int pos = mRecyclerView.getChildLayoutPosition(v);
-
-        // Applies the same position-to-index shift as onBindViewHolder, so the opened mod matches
-        // the card shown.
-        if (pos > 1)
-            pos = pos - 1;
 
         App.setThisIndex(mContext, pos);
 

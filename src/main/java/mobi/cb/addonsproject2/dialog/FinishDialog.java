@@ -42,7 +42,7 @@ public class FinishDialog extends DialogFragment implements View.OnClickListener
         // The title is the localized text followed by the Minecraft folder path and a trailing
         // slash.
         tvTitle.setText(getText(R.string.dialog_finish_title) +
-                ExternalStorageHelper.getPhoneSdCardMcpePath(getLifecycleActivity()).getPath() + "/");
+                ExternalStorageHelper.getPhoneSdCardMcpePath(getActivity()).getPath() + "/");
         btnStartGame = v.findViewById(R.id.btnStartGame);
         btnStartGame.setOnClickListener(this);
         btnClose = v.findViewById(R.id.btnClose);
@@ -66,21 +66,21 @@ public class FinishDialog extends DialogFragment implements View.OnClickListener
         if (ext.equals("mcpack") || ext.equals("mcworld") || ext.equals("mcaddon") || ext.equals("mctemplate")) {
             // getLaunchIntentForPackage returns null when the game is not installed, so the
             // setAction call below would throw.
-            intent = getLifecycleActivity().getPackageManager().getLaunchIntentForPackage("com.mojang.minecraftpe");
+            intent = getActivity().getPackageManager().getLaunchIntentForPackage("com.mojang.minecraftpe");
 
             /*
             Add openfile intention (MCPACK)
              */
             intent.setAction(Intent.ACTION_VIEW);
-            File file = new File(ExternalStorageHelper.getPhoneSdCardMcpePath(getLifecycleActivity()).getPath(), fileName);
+            File file = new File(ExternalStorageHelper.getPhoneSdCardMcpePath(getActivity()).getPath(), fileName);
             // A FileProvider content URI is used to share the file. The authority must match the
             // provider declared as package name + ".provider".
-            intent.setData(FileProvider.getUriForFile(getLifecycleActivity(), getContext().getPackageName() + ".provider", file));
+            intent.setData(FileProvider.getUriForFile(getActivity(), getContext().getPackageName() + ".provider", file));
             // setFlags replaces any flags the launch intent already had.
             // FLAG_GRANT_READ_URI_PERMISSION lets the game read the content URI.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else
-            intent = new Intent(getLifecycleActivity(), HelpActivity.class);
+            intent = new Intent(getActivity(), HelpActivity.class);
 
         startActivity(intent);
     }

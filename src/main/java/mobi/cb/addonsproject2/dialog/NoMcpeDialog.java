@@ -58,9 +58,9 @@ public class NoMcpeDialog extends DialogFragment implements View.OnClickListener
         // Tries the market: scheme first and falls back to the web store URL when no app handles
         // it. The fallback itself is not guarded against ActivityNotFoundException.
         try {
-            getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.mojang.minecraftpe")));
+            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.mojang.minecraftpe")));
         } catch (ActivityNotFoundException anfe) {
-            getLifecycleActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+            getActivity().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
                     "https://play.google.com/store/apps/details?id=com.mojang.minecraftpe")));
         }
     }
