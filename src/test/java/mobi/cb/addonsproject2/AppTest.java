@@ -1,7 +1,9 @@
 package mobi.cb.addonsproject2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 
@@ -36,5 +38,8 @@ public class AppTest {
         assertEquals("mod3.zip", App.mods.get(2).mFileName);
         assertEquals(Arrays.asList("2"), App.modsBest);
         assertTrue(App.isNonPersonalize());
+        // The shipped AppMetrica key is empty: analytics stay off, and nothing reaches its service.
+        App.sendAppMetrica(app, "AppTest");
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
