@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -22,10 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+/** The controller needs no more of the app than an activity: a plain Application hosts it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class BannerControllerTest {
     private static final ak FIXED = new ak(320, 50, ak.a_2.FIXED);
     private final ez config = new ez("R-M-1", FIXED);
