@@ -300,6 +300,7 @@ public class ModActivity extends AppCompatActivity implements View.OnClickListen
                 bis.close();
             }
         }
+        zip.close();
 
         try {
             // The zip is deleted only after all entries are written; an exception earlier leaves

@@ -74,6 +74,8 @@ public class SplashActivity extends AppCompatActivity {
             } catch (InterruptedException ex) {
             }
             runOnUiThread(() -> {
+                // A splash destroyed meanwhile (rotated, or left with back) opens nothing.
+                if (isDestroyed()) return;
                 Intent intent = new Intent(SplashActivity.this, AddonsActivity.class);
                 startActivity(intent);
                 // finish keeps the splash screen out of the back stack.

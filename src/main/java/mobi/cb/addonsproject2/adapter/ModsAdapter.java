@@ -82,10 +82,12 @@ public class ModsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         holder.ivBest.setOnClickListener(this);
 
         // Only the first card gets a 16dp top margin, converted to pixels with the system density.
-        // For example, a density of 2.0 gives 32px.
+        // For example, a density of 2.0 gives 32px. A recycled holder of another card gets none.
         if (position == 0) {
             final double scale = Resources.getSystem().getDisplayMetrics().density;
             ((ViewGroup.MarginLayoutParams) holder.cvRoot.getLayoutParams()).topMargin = (int) (16 * scale); //16dp
+        } else {
+            ((ViewGroup.MarginLayoutParams) holder.cvRoot.getLayoutParams()).topMargin = 0;
         }
 
         changeBest(holder.ivBest, position);

@@ -72,6 +72,8 @@ public class ModsBestAdapter extends RecyclerView.Adapter<ModViewHolder> impleme
         if (position == 0) {
             final double scale = Resources.getSystem().getDisplayMetrics().density;
             ((ViewGroup.MarginLayoutParams) holder.cvRoot.getLayoutParams()).topMargin = (int) (16 * scale);
+        } else {
+            ((ViewGroup.MarginLayoutParams) holder.cvRoot.getLayoutParams()).topMargin = 0;
         }
 
         // Favourite state is checked by mod index, not by position, because App.modsBest stores

@@ -64,9 +64,13 @@ public class FinishDialog extends DialogFragment implements View.OnClickListener
         // Only these four Minecraft file extensions are handed to the game. Any other extension
         // opens HelpActivity instead.
         if (ext.equals("mcpack") || ext.equals("mcworld") || ext.equals("mcaddon") || ext.equals("mctemplate")) {
-            // getLaunchIntentForPackage returns null when the game is not installed, so the
-            // setAction call below would throw.
+            // getLaunchIntentForPackage returns null when the game is not installed; then the
+            // dialog to get the game is shown, as after an install without it.
             intent = getActivity().getPackageManager().getLaunchIntentForPackage("com.mojang.minecraftpe");
+            if (intent == null) {
+                new NoMcpeDialog().show(getParentFragmentManager(), "NoMcpeDialog");
+                return;
+            }
 
             /*
             Add openfile intention (MCPACK)

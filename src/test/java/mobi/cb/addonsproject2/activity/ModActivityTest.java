@@ -121,6 +121,11 @@ public class ModActivityTest {
         assertEquals(MCPE, game.getComponent().getPackageName());
         assertEquals("content://com.modfnf.minec.provider/mcpe/mod1.mcpack", game.getData().toString());
         assertTrue((game.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        packages.deletePackage(MCPE);
+        dialog.getView().findViewById(R.id.btnStartGame).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("NoMcpeDialog").isAdded());
         close(dialog);
     }
 
