@@ -53,7 +53,7 @@ public class AddonsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_addons);
         initToolbar();
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv);
+        recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // Both adapters share this RecyclerView, and the shown tab only changes which adapter is
         // set.
@@ -69,12 +69,12 @@ public class AddonsActivity extends AppCompatActivity {
         App.sendAppMetrica(this, "AddonsActivity");
 
         // The view id says appodeal, but BannerAdManager fills it with an AdMob AdView.
-        LinearLayout bannerLinearLayout = (LinearLayout) findViewById(R.id.appodealBannerView);
+        LinearLayout bannerLinearLayout = findViewById(R.id.appodealBannerView);
         new BannerAdManager(this, bannerLinearLayout);
     }
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tb);
+        Toolbar toolbar = findViewById(R.id.tb);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         ((TextView) toolbar.findViewById(R.id.tvTb)).setText(getText(R.string.activity_mods_title));

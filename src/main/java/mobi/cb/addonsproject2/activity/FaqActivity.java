@@ -2,7 +2,6 @@ package mobi.cb.addonsproject2.activity;
 
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -28,7 +27,7 @@ public class FaqActivity extends AppCompatActivity {
         initToolbar();
 
         // banner ad
-        BannerAdManager bam = new BannerAdManager(this, (LinearLayout) findViewById(R.id.appodealBannerView));
+        new BannerAdManager(this, findViewById(R.id.appodealBannerView));
         App.sendAppMetrica(this, "FaqActivity");
     }
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,7 +37,7 @@ public class HelpActivity extends AppCompatActivity implements View.OnClickListe
         App.sendAppMetrica(this, "HelpActivity");
 
         // banner ad
-        BannerAdManager bam = new BannerAdManager(this, (LinearLayout) findViewById(R.id.appodealBannerView));
+        new BannerAdManager(this, findViewById(R.id.appodealBannerView));
     }
 
     private void initToolbar()

@@ -10,7 +10,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -90,7 +89,7 @@ public class ModActivity extends AppCompatActivity implements View.OnClickListen
         setContentView(R.layout.activity_mod);
 
         // banner ad
-        BannerAdManager bam = new BannerAdManager(this, (LinearLayout) findViewById(R.id.appodealBannerView));
+        new BannerAdManager(this, findViewById(R.id.appodealBannerView));
 
         // UI
         ivBack = findViewById(R.id.ivBack);
@@ -244,11 +243,9 @@ public class ModActivity extends AppCompatActivity implements View.OnClickListen
 
         // Only assets with the extension zip are unpacked; other files stay as copied.
         if (fileExtension.equals("zip")) {
-            String zipFilePath = pathToOut;
-
             // A zip named a.zip is unpacked into a folder a/ next to it.
             String pathToOutForUnzip = ExternalStorageHelper.getPhoneSdCardMcpePath(this).getPath() + "/" + filenameWithoutExtension + "/";
-            unzip(zipFilePath, pathToOutForUnzip);
+            unzip(pathToOut, pathToOutForUnzip);
         }
     }
 

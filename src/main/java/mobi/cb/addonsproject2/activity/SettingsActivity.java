@@ -3,7 +3,6 @@ package mobi.cb.addonsproject2.activity;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,7 +35,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         App.sendAppMetrica(this, "SettingsActivity");
 
         // banner ad
-        BannerAdManager bam = new BannerAdManager(this, (LinearLayout) findViewById(R.id.appodealBannerView));
+        new BannerAdManager(this, findViewById(R.id.appodealBannerView));
     }
 
     private void initToolbar()

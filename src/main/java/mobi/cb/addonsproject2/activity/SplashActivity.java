@@ -63,7 +63,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
 
-        IntertestialAdManager intertestialAdManager = new IntertestialAdManager(this);
+        new IntertestialAdManager(this);
     }
 
     private void startLoad() {

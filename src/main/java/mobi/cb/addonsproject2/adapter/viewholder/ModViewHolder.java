@@ -23,12 +23,12 @@ public class ModViewHolder extends RecyclerView.ViewHolder {
 
     public ModViewHolder(@NonNull View itemView) {
         super(itemView);
-        // The cast assumes R.id.tv is a TextView in the layout. A mismatch fails here, when the
+        // The assignment assumes R.id.tv is a TextView in the layout. A mismatch fails here, when the
         // holder is created.
-        title = (TextView) itemView.findViewById(R.id.tv);
-        image = (ImageView) itemView.findViewById(R.id.iv);
-        ivBest = (ImageView) itemView.findViewById(R.id.ivBest);
-        cvRoot = (CardView) itemView.findViewById(R.id.cvRoot);
+        title = itemView.findViewById(R.id.tv);
+        image = itemView.findViewById(R.id.iv);
+        ivBest = itemView.findViewById(R.id.ivBest);
+        cvRoot = itemView.findViewById(R.id.cvRoot);
     }
 
 }
