@@ -31,9 +31,4 @@ public class s<T> {
     public long A() {
         return refreshInterval;
     }
-
-    /** The refresh interval in s. */
-    public int y() {
-        return (int) (refreshInterval / 1000);
-    }
 }

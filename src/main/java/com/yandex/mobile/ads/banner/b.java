@@ -28,24 +28,24 @@ import java.util.Map;
 import java.util.Set;
 
 public final class b extends j {
-    private final d j;
-    private final gq l;
-    private final aiq m;
-    private final VideoController k;
-    private final adn n;
+    private final d eventHub;
+    private final gq videoEventController;
+    private final aiq mediationBannerPicker;
+    private final VideoController videoController;
+    private final adn adResponseHolder;
 
-    private g o;
+    private g bannerLayout;
 
-    private acs r;
+    private acs webViewRenderer;
 
-    private com.yandex.mobile.ads.mediation.banner.b q;
-    private com.yandex.mobile.ads.mediation.banner.b p;
+    private com.yandex.mobile.ads.mediation.banner.b currentMediationBanner;
+    private com.yandex.mobile.ads.mediation.banner.b nextMediationBanner;
 
     /**
      * Each pre-draw swaps in the newest banner, then 50 ms later removes every child but the last,
      * so the old creative stays on screen until the new one has drawn.
      */
-    final ViewTreeObserver.OnPreDrawListener s = new ViewTreeObserver.OnPreDrawListener() {
+    final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
         @Override
         public final boolean onPreDraw() {
             E();
@@ -53,7 +53,7 @@ public final class b extends j {
             a.postDelayed(new Runnable() {
                 @Override
                 public final void run() {
-                    b(false);
+                    removeOldChildren(false);
                 }
             }, 50L);
 
@@ -64,32 +64,32 @@ public final class b extends j {
 
     /**
      * The layout starts hidden, transparent and without scrollbars; it becomes visible only once a
-     * loaded web view's size passes the check in c(ak).
+     * loaded web view's size passes the check in fitsRequestedSize(ak).
      */
     public b(Context context, g bannerLayout, d eventHub,
              ez adRequestConfig) {
         super(context, new c(bannerLayout), u.BANNER, adRequestConfig);
 
-        j = eventHub;
+        this.eventHub = eventHub;
 
         bannerLayout.setHorizontalScrollBarEnabled(false);
         bannerLayout.setVerticalScrollBarEnabled(false);
         bannerLayout.setVisibility(View.GONE);
         bannerLayout.setBackgroundColor(Color.TRANSPARENT);
 
-        this.o = bannerLayout;
+        this.bannerLayout = bannerLayout;
 
-        l = new gq();
-        k = new VideoController(l);
-        m = new aiq();
+        videoEventController = new gq();
+        videoController = new VideoController(videoEventController);
+        mediationBannerPicker = new aiq();
 
-        n = new adn();
-        // The hub is handed n here so that a(s) can later pass each new response to n.
-        eventHub.a(n);
+        adResponseHolder = new adn();
+        // The hub is handed the holder here so that a(s) can later pass each new response to it.
+        eventHub.a(adResponseHolder);
     }
 
     public final g a() {
-        return o;
+        return bannerLayout;
     }
 
     /**
@@ -97,12 +97,12 @@ public final class b extends j {
      * example, 3 children with removeAll false gives 2 removed. Children that are y have g()
      * called on them after they leave the layout.
      */
-    private void b(boolean removeAll) {
-        if (o == null) {
+    private void removeOldChildren(boolean removeAll) {
+        if (bannerLayout == null) {
             return;
         }
 
-        int childCount = o.getChildCount();
+        int childCount = bannerLayout.getChildCount();
         if (childCount <= 0) {
             return;
         }
@@ -110,24 +110,24 @@ public final class b extends j {
         // With one child and removeAll false this is 0, so the only child is never removed.
         int numViewsToRemove = childCount - (removeAll ? 0 : 1);
         if (numViewsToRemove > 0) {
-            List<y> adResponses = new ArrayList(numViewsToRemove);
+            List<y> removedViews = new ArrayList<>(numViewsToRemove);
             for (int i = 0; i < numViewsToRemove; ++i) {
-                View child = o.getChildAt(i);
+                View child = bannerLayout.getChildAt(i);
                 if (!(child instanceof y)) {
                     continue;
                 }
 
-                adResponses.add((y) child);
+                removedViews.add((y) child);
             }
 
             // Views are always removed from index 0, so the newest child, added last, is the one
             // kept.
-            o.removeViews(0, numViewsToRemove);
-            for (int i = 0; i < adResponses.size(); ++i) {
-                adResponses.get(i).g();
+            bannerLayout.removeViews(0, numViewsToRemove);
+            for (int i = 0; i < removedViews.size(); ++i) {
+                removedViews.get(i).g();
             }
 
-            adResponses.clear();
+            removedViews.clear();
         }
     }
 
@@ -141,25 +141,25 @@ public final class b extends j {
         }
         e bannerWebView = (e) webView;
 
-        if (o == null) {
+        if (bannerLayout == null) {
             return;
         }
 
         // A web view whose size is missing or fails the check against the requested size is
         // dropped without showing the layout.
-        if (!c(bannerWebView.c())) {
+        if (!fitsRequestedSize(bannerWebView.c())) {
             return;
         }
 
-        o.setVisibility(View.VISIBLE);
-        a.post(new b$1(this, bannerWebView));
+        bannerLayout.setVisibility(View.VISIBLE);
+        a.post(new AddWebViewTask(this, bannerWebView));
         a(map);
     }
 
     /**
      * False when either the response size or the requested size is null.
      */
-    private boolean c(ak adSize) {
+    private boolean fitsRequestedSize(ak adSize) {
         if (adSize == null) {
             return false;
         }
@@ -174,9 +174,9 @@ public final class b extends j {
 
     @Override
     protected final boolean b() {
-        if (o != null) {
+        if (bannerLayout != null) {
             // Visibility is measured on the child with id 2, not on the layout itself.
-            return gl.b(o.findViewById(2));
+            return gl.b(bannerLayout.findViewById(2));
         } else {
             return false;
         }
@@ -184,8 +184,8 @@ public final class b extends j {
 
     @Override
     protected final boolean a(int minimumVisibilityPercent) {
-        if (o != null) {
-            return gl.b(o.findViewById(2), minimumVisibilityPercent);
+        if (bannerLayout != null) {
+            return gl.b(bannerLayout.findViewById(2), minimumVisibilityPercent);
         } else {
             return false;
         }
@@ -195,47 +195,46 @@ public final class b extends j {
         s<String> adResponse = x();
         ak adSize =
                 adResponse != null ? adResponse.e() : null;
-        return adSize != null && c(adSize);
+        return adSize != null && fitsRequestedSize(adSize);
     }
 
     @Override
     protected final void a(String adUnitId, s<String> adResponse, ak adSize) {
         e bannerWebView = new e(b_3, adResponse, adSize);
-        new act();
         boolean isBlockRendering = act.a(adUnitId);
-        r = acw.a()
+        webViewRenderer = acw.a()
                 .a(isBlockRendering)
-                .a(bannerWebView, this, l, D());
-        r.a(adUnitId);
+                .a(bannerWebView, this, videoEventController, D());
+        webViewRenderer.a(adUnitId);
     }
 
     /**
-     * Clears the listener, releases r, removes every child and detaches the layout; o is null
-     * afterwards, so later calls take their o == null exits.
+     * Clears the listener, releases the renderer, removes every child and detaches the layout;
+     * bannerLayout is null afterwards, so later calls take their bannerLayout == null exits.
      */
     @Override
     public final void d() {
         super.d();
-        j.a((BannerAdEventListener) null);
-        if (r != null) {
-            r.b();
+        eventHub.a((BannerAdEventListener) null);
+        if (webViewRenderer != null) {
+            webViewRenderer.b();
         }
-        r = null;
+        webViewRenderer = null;
 
-        if (o != null) {
-            b(true);
-            o.setVisibility(View.GONE);
+        if (bannerLayout != null) {
+            removeOldChildren(true);
+            bannerLayout.setVisibility(View.GONE);
 
-            gl.a(o);
-            o = null;
+            gl.a(bannerLayout);
+            bannerLayout = null;
         }
     }
 
     @Override
     public final void e() {
-        // Passes both q and p; the helper's set means the same banner is released at most once
-        // when q == p.
-        a(b_3, q, p);
+        // Passes both banners; the helper's set means the same banner is released at most once
+        // when they are the same.
+        releaseMediationBanners(b_3, currentMediationBanner, nextMediationBanner);
         super.e();
     }
 
@@ -251,11 +250,11 @@ public final class b extends j {
     public final void f() {
         super.f();
 
-        // Once the switch to p is done, the previous mediation banner q is released and p becomes
-        // current.
-        if (q != p) {
-            a(b_3, q);
-            q = p;
+        // Once the switch to the next mediation banner is done, the current one is released and
+        // the next becomes current.
+        if (currentMediationBanner != nextMediationBanner) {
+            releaseMediationBanners(b_3, currentMediationBanner);
+            currentMediationBanner = nextMediationBanner;
         }
     }
 
@@ -263,7 +262,7 @@ public final class b extends j {
      * Null entries are skipped and duplicates are collapsed, so each distinct banner gets
      * a(context) once.
      */
-    private static void a(Context context, com.yandex.mobile.ads.mediation.banner.b... mediationBanners) {
+    private static void releaseMediationBanners(Context context, com.yandex.mobile.ads.mediation.banner.b... mediationBanners) {
         final Set<com.yandex.mobile.ads.mediation.banner.b> mediationBannersSet =
                 new HashSet<>(Arrays.asList(mediationBanners));
         for (final com.yandex.mobile.ads.mediation.banner.b banner : mediationBannersSet) {
@@ -277,34 +276,34 @@ public final class b extends j {
     public final void a(s<String> adResponse) {
         super.a(adResponse);
 
-        n.a(adResponse);
+        adResponseHolder.a(adResponse);
 
-        // Each response creates a new p; q keeps the old one until f() runs.
-        p =
+        // Each response creates a new next banner; the current one stays until f() runs.
+        nextMediationBanner =
                 aiq.a(adResponse).a(this);
-        p.a(b_3, adResponse);
+        nextMediationBanner.a(b_3, adResponse);
     }
 
     @Override
     public final void a(com.yandex.mobile.ads.common.a_2 adLifecycleListener) {
-        j.a(adLifecycleListener);
+        eventHub.a(adLifecycleListener);
     }
 
     @Override
     public final void i() {
-        j.a();
+        eventHub.a();
     }
     @Override
-    public final void h() { j.b(); }
+    public final void h() { eventHub.b(); }
 
     public final VideoController g() {
-        return k;
+        return videoController;
     }
 
     public final void a(BannerAdEventListener bannerAdEventListener) {
         // The hub is registered with the superclass before the listener is set on it.
-        super.a(j);
-        j.a(bannerAdEventListener);
+        super.a(eventHub);
+        eventHub.a(bannerAdEventListener);
     }
 
     /**
@@ -312,7 +311,7 @@ public final class b extends j {
      * retrying every 200 ms until that colour is non-null; in that case this method does not
      * itself make the web view visible.
      */
-    static void access$6400(b adView, g bannerLayout, e bannerWebView) {
+    static void presentWebView(b adView, g bannerLayout, e bannerWebView) {
         ak adSize = bannerWebView.c();
         // Non-fixed sizes take the web view's background colour, retrying until it is known.
         if (adSize != null && adSize.c() != ak.a_2.FIXED) {
@@ -320,7 +319,7 @@ public final class b extends j {
                 bannerLayout.setBackgroundColor(bannerWebView.d);
                 return;
             }
-            adView.a.postDelayed(new b$2(adView, bannerLayout, bannerWebView), 200L);
+            adView.a.postDelayed(new PresentWebViewTask(adView, bannerLayout, bannerWebView), 200L);
             return;
         }
         bannerWebView.setVisibility(View.VISIBLE);

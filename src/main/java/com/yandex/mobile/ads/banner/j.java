@@ -18,12 +18,11 @@ abstract class j extends acn {
     /**
      * Cleared in d() so no refresh is ever scheduled after destroy.
      */
-    private boolean j_6 = true;
-    private Runnable k = new Runnable() {
+    private boolean refreshEnabled = true;
+    private Runnable refreshRunnable = new Runnable() {
         @Override
         public final void run() {
-            j adView = j.this;
-            adView.a(adView.k());
+            a(k());
         }
     };
 
@@ -35,20 +34,20 @@ abstract class j extends acn {
     public void d() {
         super.d();
 
-        j_6 = false;
-        a();
+        refreshEnabled = false;
+        cancelRefresh();
     }
 
-    private void a() {
-        a.removeCallbacks(k);
+    private void cancelRefresh() {
+        a.removeCallbacks(refreshRunnable);
     }
 
     /**
      * Always cancels a pending refresh first, so at most one is queued. A new one is posted only
      * with a response that allows refresh, when not destroyed and F() is false.
      */
-    private void g() {
-        a();
+    private void scheduleRefresh() {
+        cancelRefresh();
 
         s<String> adResponse = x();
         if (adResponse == null) {
@@ -59,7 +58,7 @@ abstract class j extends acn {
             return;
         }
 
-        if (!j_6) {
+        if (!refreshEnabled) {
             return;
         }
 
@@ -68,26 +67,25 @@ abstract class j extends acn {
         }
 
         long refreshInterval = adResponse.A();
-        a.postDelayed(k, refreshInterval);
-        Integer.valueOf(adResponse.y());
+        a.postDelayed(refreshRunnable, refreshInterval);
     }
 
     @Override
     public void b(int visibility) {
         super.b(visibility);
-        g();
+        scheduleRefresh();
     }
 
     @Override
     public void a(Intent intent) {
         super.a(intent);
-        g();
+        scheduleRefresh();
     }
 
     @Override
     protected final void j() {
         super.j();
-        g();
+        scheduleRefresh();
     }
 
     @Override
@@ -96,7 +94,7 @@ abstract class j extends acn {
 
         // Events with codes 5 and 2 do not reschedule the refresh.
         if (5 != event.a() && 2 != event.a()) {
-            g();
+            scheduleRefresh();
         }
     }
 }

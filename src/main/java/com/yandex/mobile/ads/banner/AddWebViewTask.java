@@ -6,11 +6,11 @@ import android.view.ViewGroup;
  * Puts the new web view into the banner layout as the child with id 2, hooks the pre-draw swap to
  * the layout, then shows the web view.
  */
-final class b$1 implements Runnable {
+final class AddWebViewTask implements Runnable {
     private final b adView;
     private final e bannerWebView;
 
-    b$1(b adView, e bannerWebView) {
+    AddWebViewTask(b adView, e bannerWebView) {
         this.adView = adView;
         this.bannerWebView = bannerWebView;
     }
@@ -24,7 +24,7 @@ final class b$1 implements Runnable {
         bannerWebView.setId(2);
         bannerLayout.addView(bannerWebView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        bannerLayout.getViewTreeObserver().addOnPreDrawListener(adView.s);
-        b.access$6400(adView, bannerLayout, bannerWebView);
+        bannerLayout.getViewTreeObserver().addOnPreDrawListener(adView.preDrawListener);
+        b.presentWebView(adView, bannerLayout, bannerWebView);
     }
 }
