@@ -23,8 +23,8 @@ public class ModViewHolder extends RecyclerView.ViewHolder {
 
     public ModViewHolder(@NonNull View itemView) {
         super(itemView);
-        // The assignment assumes R.id.tv is a TextView in the layout. A mismatch fails here, when the
-        // holder is created.
+        // The assignment assumes R.id.tv is a TextView in the layout. A mismatch fails here, when
+        // the holder is created.
         title = itemView.findViewById(R.id.tv);
         image = itemView.findViewById(R.id.iv);
         ivBest = itemView.findViewById(R.id.ivBest);
